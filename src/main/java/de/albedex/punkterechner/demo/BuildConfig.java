@@ -1,0 +1,5 @@
+package de.albedex.punkterechner.demo;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}
