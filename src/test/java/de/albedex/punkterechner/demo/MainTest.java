@@ -70,17 +70,13 @@ public class MainTest extends AppTest {
 		tippe(main, "3000");
 		assertEquals("00:30.00", text(main, R.id.tv_zeit_eingegeben));
 		assertEquals("510", text(main, R.id.tv_ergebnis_dsv_punkte));
+		// die Ziffern kommen von rechts, die vorderste faellt heraus
+		tippe(main, "123");
+		assertEquals("00:01.23", text(main, R.id.tv_zeit_eingegeben));
 
 		tippe(main, "C");
 		assertEquals("00:00.00", text(main, R.id.tv_zeit_eingegeben));
 		assertEquals("0", text(main, R.id.tv_ergebnis_dsv_punkte));
-	}
-
-	@Test
-	public void zeitEingabeSchiebtVonRechtsUndVerliertDieErsteZiffer() {
-		Main main = starteMain();
-		tippe(main, "1234567");
-		assertEquals("23:45.67", text(main, R.id.tv_zeit_eingegeben));
 	}
 
 	@Test
