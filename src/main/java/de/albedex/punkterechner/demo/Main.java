@@ -550,7 +550,7 @@ public class Main extends Activity {
 		protected void onPostExecute(Void result){
 			// A distance name read from preferences at first start is matched against the rebuilt
 			// adapter once and then cleared. Later rebuilds keep the current selection by index.
-			streckenPosVomSpinner = (neustartSpStrPos != null) ? getIndex(sp_strecke, neustartSpStrPos) : sp_strecke.getSelectedItemPosition();
+			streckenPosVomSpinner = (neustartSpStrPos != null) ? Math.max(spStreckenAdapter.getPosition(neustartSpStrPos), 0) : sp_strecke.getSelectedItemPosition();
 			neustartSpStrPos = null;
 			sp_strecke.setAdapter(spStreckenAdapter);
 			sp_strecke.setSelection(streckenPosVomSpinner);
