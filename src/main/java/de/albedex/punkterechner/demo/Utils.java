@@ -37,8 +37,7 @@ public class Utils
 	public static void setTheme(Activity mActivity)
 	{
 		final SharedPreferences sPreferences;
-		// Mode 0 is private to the app.
-		sPreferences = mActivity.getSharedPreferences(PREFERENCES_NAME, 0);
+		sPreferences = mActivity.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 		int theme = R.style.AppTheme_Light;
 		String stheme = null;
 
@@ -78,7 +77,7 @@ public class Utils
 				// 1000 points gives the record time, and 125 points gives twice the record, since
 				// 0.125^(1/3) = 0.5.
 				ergebnis[i] = rekordInMilli(zeitenArray[selStreckePos])
-						/ Math.pow(((double) punkte + (double) i) / 1000, 0.333333333);
+						/ Math.pow(((double) punkte + i) / 1000, 0.333333333);
 			}
 
 			MsToTime zeitInMs = new MsToTime(
