@@ -11,7 +11,7 @@ import org.holoeverywhere.app.Application;
  */
 public class DSVApplication extends Application {
 
-	private static DSVApplication mActivity;
+	private static DSVApplication mApplication;
 
 	public static String[] dsv09m = new String[] { "002128", "004705",
 			"014296", "034008", "073865", "143456", "002447", "005254",
@@ -127,12 +127,12 @@ public class DSVApplication extends Application {
 			0, 1, 0, 0 };
 	
 	/**
-	 * Needs onCreate to have run; before that mActivity is null and this throws. Adding 0.5 before
+	 * Needs onCreate to have run; before that mApplication is null and this throws. Adding 0.5 before
 	 * the cast rounds to the nearest pixel: 22 dp at density 0.75 is 16.5, plus 0.5 gives 17.
 	 */
 	public static int getPixel(int dip) {
 		// konvertiert dp Angaben in Pixel
-		float scale = mActivity.getResources().getDisplayMetrics().density;
+		float scale = mApplication.getResources().getDisplayMetrics().density;
 		return (int) (dip * scale + 0.5f);
 	}
 
@@ -151,6 +151,6 @@ public class DSVApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		// Set here so the static helpers work for the rest of the process.
-		mActivity = this;
+		mApplication = this;
 	}
 }

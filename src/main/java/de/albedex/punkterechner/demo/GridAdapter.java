@@ -15,14 +15,14 @@ import org.holoeverywhere.widget.TextView;
  */
 public class GridAdapter extends BaseAdapter {
 
-	Fragment mActivity;
+	Fragment mFragment;
 	private int mSpStreckenPos;
 	private int mSpFinaPos;
 	private boolean mMaennlich;
 
-	public GridAdapter(Fragment activity, int spStreckenPos, int spFinaPos,
+	public GridAdapter(Fragment fragment, int spStreckenPos, int spFinaPos,
 			boolean maennlich) {
-		this.mActivity = activity;
+		this.mFragment = fragment;
 		this.mSpStreckenPos = spStreckenPos;
 		this.mSpFinaPos = spFinaPos;
 		this.mMaennlich = maennlich;
@@ -50,7 +50,7 @@ public class GridAdapter extends BaseAdapter {
 		final NoteHolder holder;
 
 		if (view == null) {
-			view = mActivity.getLayoutInflater().inflate(R.layout.grid_item,
+			view = mFragment.getLayoutInflater().inflate(R.layout.grid_item,
 					null);
 			holder = new NoteHolder();
 			holder.punkteView = (TextView) view.findViewById(R.id.gi_punkte);
