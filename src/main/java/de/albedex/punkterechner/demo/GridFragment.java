@@ -18,8 +18,7 @@ public class GridFragment extends Fragment {
 	private boolean maennlich;
 
 	public static GridFragment newInstance() {
-		GridFragment f = new GridFragment();
-		return f;
+		return new GridFragment();
 	}
 
 	@Override

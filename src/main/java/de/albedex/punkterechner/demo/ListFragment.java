@@ -28,8 +28,7 @@ public class ListFragment extends Fragment {
 	String[] adRelayZeit = null;
 
 	public static ListFragment newInstance() {
-		ListFragment f = new ListFragment();
-		return f;
+		return new ListFragment();
 	}
 
 	@Override

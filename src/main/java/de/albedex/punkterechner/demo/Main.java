@@ -392,8 +392,7 @@ public class Main extends Activity {
 		}
 	}
 	private void showWhatsNewDialog(){
-		ChangeLogDialog ChangelogDialog = new ChangeLogDialog(this);
-		ChangelogDialog.show();
+		new ChangeLogDialog(this).show();
 	}
 	 
 	/**
